@@ -19,6 +19,10 @@ import com.vd.dto.LiveObjects;
 import com.vd.dto.WordData;
 import com.vd.pocketenglishdictionary.SearchByWord;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 
 /**
@@ -80,6 +84,20 @@ public class Utils {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null;
+    }
+
+    /**
+     * Reads the whole text at url as UTF-8. Callers run it off the main thread.
+     */
+    public static String readUrl(String url) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = new URL(url).openStream()) {
+            byte[] buffer = new byte[4096];
+            for (int read; (read = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, read);
+            }
+        }
+        return out.toString("UTF-8");
     }
 
     public static void showShortToast(Context context, String msg) {
