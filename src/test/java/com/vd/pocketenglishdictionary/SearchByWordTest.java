@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,8 +75,8 @@ public class SearchByWordTest {
 
         assertEquals(0, search.wordsAdapter.getCount());
         assertEquals("No Words Found", ShadowToast.getTextOfLatestToast());
-        String lastEvent = ShadowLog.getLogsForTag("FirebaseAnalytics").get(
-                ShadowLog.getLogsForTag("FirebaseAnalytics").size() - 1).msg;
+        List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("FirebaseAnalytics");
+        String lastEvent = events.get(events.size() - 1).msg;
         assertTrue(lastEvent, lastEvent.contains("no_word_found") && lastEvent.contains("xyz"));
     }
 
