@@ -95,6 +95,9 @@ public class MyDatabase extends SQLiteAssetHelper {
 				cursorSearch.moveToNext();
 			}
 
+		if (cursorSearch != null)
+			cursorSearch.close();
+
 		return wordList;
 	}
 
@@ -152,6 +155,9 @@ public class MyDatabase extends SQLiteAssetHelper {
 				cursorSearch.moveToNext();
 			}
 
+		if (cursorSearch != null)
+			cursorSearch.close();
+
 		return returnMap;
 	}
 
@@ -203,6 +209,9 @@ public class MyDatabase extends SQLiteAssetHelper {
 
 				cursorSearch.moveToNext();
 			}
+
+		if (cursorSearch != null)
+			cursorSearch.close();
 
 		return returnMap;
 	}
@@ -257,6 +266,9 @@ public class MyDatabase extends SQLiteAssetHelper {
 
 				cursorSearch.moveToNext();
 			}
+
+		if (cursorSearch != null)
+			cursorSearch.close();
 
 		return returnMap;
 	}
@@ -353,6 +365,9 @@ public class MyDatabase extends SQLiteAssetHelper {
 
 				cursorSearch.moveToNext();
 			}
+
+		if (cursorSearch != null)
+			cursorSearch.close();
 
 		return returnMap;
 	}

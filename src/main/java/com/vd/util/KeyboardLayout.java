@@ -156,8 +156,7 @@ public class KeyboardLayout {
         extraKeys.put(cL[2], new String[]{"्र"});
         extraKeys.put(cL[3], new String[]{"र्"});
         extraKeys.put(cL[4], new String[]{"क्ष्"});
-        extraKeys.put(cL[5], new String[]{"श्र"});
-        extraKeys.put(cL[5], new String[]{"ङ"});
+        extraKeys.put(cL[5], new String[]{"श्र", "ङ"});
 
 
     }
