@@ -18,7 +18,6 @@ import com.vd.fragment.SearchFragment;
 import com.vd.hindi_idioms_dictionary.R;
 import com.vd.util.AppUtils;
 import com.vd.util.Utils;
-import com.vd.util.Utils2;
 
 import java.io.IOException;
 
@@ -79,7 +78,7 @@ public class SearchByWord extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.search_by_word, menu);
         LayerDrawable icon = (LayerDrawable) menu.findItem(R.id.savedWords).getIcon();
-        Utils2.setBadgeCount(this, icon, LiveObjects.savedWords.size());
+        Utils.setBadgeCount(this, icon, LiveObjects.savedWords.size());
         return true;
     }
 

@@ -3,6 +3,8 @@ package com.vd.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.Html;
@@ -17,6 +19,7 @@ import com.vd.constants.AppConstants;
 import com.vd.dto.LinkObj;
 import com.vd.dto.LiveObjects;
 import com.vd.dto.WordData;
+import com.vd.hindi_idioms_dictionary.R;
 import com.vd.pocketenglishdictionary.SearchByWord;
 
 import java.io.ByteArrayOutputStream;
@@ -314,5 +317,35 @@ public class Utils {
 
     }
 
+
+    /**
+     * Updates the count badge held in the icon's ic_badge layer.
+     */
+    public static void setBadgeCount(Context context, LayerDrawable icon, int count) {
+
+        BadgeDrawable badge;
+
+        // Reuse drawable if possible
+        Drawable reuse = icon.findDrawableByLayerId(R.id.ic_badge);
+
+        // An existing BadgeDrawable is reused. Any other drawable in that layer is replaced by a
+        // new badge.
+        if (reuse != null && reuse instanceof BadgeDrawable) {
+            badge = (BadgeDrawable) reuse;
+        } else {
+            badge = new BadgeDrawable(context);
+        }
+
+        badge.setCount(count);
+
+
+        // Replace the badge layer with the updated badge
+        icon.mutate();
+        // mutate() runs first so that changing the layer does not alter other users sharing this
+        // drawable's state.
+        icon.setDrawableByLayerId(R.id.ic_badge, badge);
+
+
+    }
 
 }
