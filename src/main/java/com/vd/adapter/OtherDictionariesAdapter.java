@@ -59,9 +59,9 @@ public class OtherDictionariesAdapter extends ArrayAdapter<Dictionary> {
         if (convertView == null) {
             LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = vi.inflate(R.layout.other_dictionaries_item, null);
-            final TextView p_Name = (TextView) convertView.findViewById(R.id.appName);
-            final TextView p_Desc = (TextView) convertView.findViewById(R.id.appDesc);
-            final SmartImageView p_Image = (SmartImageView) convertView.findViewById(R.id.listImage);
+            final TextView p_Name = convertView.findViewById(R.id.appName);
+            final TextView p_Desc = convertView.findViewById(R.id.appDesc);
+            final SmartImageView p_Image = convertView.findViewById(R.id.listImage);
 
             viewHolder = new ViewHolder();
 

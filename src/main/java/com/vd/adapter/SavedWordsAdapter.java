@@ -60,7 +60,7 @@ public class SavedWordsAdapter extends ArrayAdapter<String> {
         // A null list makes getCount return 0, so this is not reached.
         final String item = itemList.get(position);
 
-        final TextView textView = (TextView) v.findViewById(R.id.lblTstItem);
+        final TextView textView = v.findViewById(R.id.lblTstItem);
 
         textView.setText(item);
 

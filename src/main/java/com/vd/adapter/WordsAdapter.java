@@ -61,7 +61,7 @@ public class WordsAdapter extends ArrayAdapter<WordData> {
         // A null list makes getCount return 0, so this is not reached.
         final WordData item = itemList.get(position);
 
-        final TextView textView = (TextView) v.findViewById(R.id.lblTstItem);
+        final TextView textView = v.findViewById(R.id.lblTstItem);
 
         textView.setText(item.getWord());
 

@@ -53,15 +53,15 @@ public class EnglishFragment extends Fragment implements Updateable {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_english, container, false);
 
-        nextBtn = (ImageButton) v.findViewById(R.id.nextBtn);
-        prevBtn = (ImageButton) v.findViewById(R.id.prevBtn);
+        nextBtn = v.findViewById(R.id.nextBtn);
+        prevBtn = v.findViewById(R.id.prevBtn);
 
-        txt = (TextView) v.findViewById(R.id.meaning_eng);
-        share = (ImageView) v.findViewById(R.id.share);
+        txt = v.findViewById(R.id.meaning_eng);
+        share = v.findViewById(R.id.share);
 
 
-        otherDict = (TextView) v.findViewById(R.id.otherDict);
-        houseAdLink = (TextView) v.findViewById(R.id.houseads);
+        otherDict = v.findViewById(R.id.otherDict);
+        houseAdLink = v.findViewById(R.id.houseads);
         // Must be picked before its name is written into houseAdLink further down.
         houseAd = Utils.getRandomHouseAd(Utils.bigAds);
 

@@ -61,25 +61,25 @@ public class SearchFragment extends Fragment implements
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        ViewGroup root = (ViewGroup) inflater.inflate(
+        View root = inflater.inflate(
                 R.layout.content_search_by_word, null);
 
-        keyword = (EditText) root.findViewById(R.id.keyword);
-        wordsTxt = (TextView) root.findViewById(R.id.wordsDtls);
-        getPro = (TextView) root.findViewById(R.id.getPro);
-        moreApps = (TextView) root.findViewById(R.id.moreapps);
+        keyword = root.findViewById(R.id.keyword);
+        wordsTxt = root.findViewById(R.id.wordsDtls);
+        getPro = root.findViewById(R.id.getPro);
+        moreApps = root.findViewById(R.id.moreapps);
 
         keyword.addTextChangedListener(new CustomAutoCompleteTxtChangesListener(this));
         wordsAdapter = new WordsAdapter(wordLst, getActivity());
 
-        wordsLstView = (ListView) root.findViewById(R.id.wordList);
+        wordsLstView = root.findViewById(R.id.wordList);
         wordsLstView.setOnItemClickListener(this);
         View footerView = getActivity().getLayoutInflater().inflate(R.layout.footer_loadmore, null);
         // The footer is added before setAdapter, which older ListView versions require. Rows at or
         // past wordLst.size() are the footer.
         wordsLstView.addFooterView(footerView);
         wordsLstView.setAdapter(wordsAdapter);
-        loadMore = (Button) root.findViewById(R.id.loadMore);
+        loadMore = root.findViewById(R.id.loadMore);
         loadMore.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The offset is the number of rows already loaded, so with 20 shown the next page
@@ -133,7 +133,7 @@ public class SearchFragment extends Fragment implements
             }
         });
 
-        clear = (TextView) root.findViewById(R.id.clear);
+        clear = root.findViewById(R.id.clear);
         clear.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -36,7 +36,7 @@ public class OtherDictionariesActivity extends AppCompatActivity implements Adap
         setContentView(R.layout.activity_other_dictionaries);
 
         dictionariesAdapter = new OtherDictionariesAdapter(dictionaries, this);
-        ListView dictList = (ListView) findViewById(R.id.dictList);
+        ListView dictList = findViewById(R.id.dictList);
         dictList.setAdapter(dictionariesAdapter);
         dictList.setOnItemClickListener(this);
 

@@ -27,7 +27,7 @@ public class SavedWordsActivity extends AppCompatActivity implements AdapterView
         sqlController = new MyDatabase(this);
 
         savedWordsAdapter = new SavedWordsAdapter(LiveObjects.savedWords, this);
-        ListView savedList = (ListView) findViewById(R.id.savedList);
+        ListView savedList = findViewById(R.id.savedList);
         savedList.setAdapter(savedWordsAdapter);
         savedList.setOnItemClickListener(this);
     }

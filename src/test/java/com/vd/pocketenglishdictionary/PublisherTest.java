@@ -103,7 +103,7 @@ public class PublisherTest {
     @Test
     public void otherDictionariesListsAppsAndOpensStoreLink() {
         OtherDictionariesActivity activity = Robolectric.buildActivity(OtherDictionariesActivity.class).setup().get();
-        ListView list = (ListView) activity.findViewById(R.id.dictList);
+        ListView list = activity.findViewById(R.id.dictList);
 
         assertEquals(3, list.getAdapter().getCount());
         TextView name = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.appName);

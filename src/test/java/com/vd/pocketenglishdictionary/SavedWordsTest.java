@@ -50,7 +50,7 @@ public class SavedWordsTest {
     }
 
     private static String badgeOf(SearchByWord search) {
-        ActionMenuItemView item = (ActionMenuItemView) search.findViewById(R.id.savedWords);
+        ActionMenuItemView item = search.findViewById(R.id.savedWords);
         Drawable badge = ((LayerDrawable) item.getItemData().getIcon()).findDrawableByLayerId(R.id.ic_badge);
         assertTrue(badge instanceof BadgeDrawable);
         Canvas canvas = new Canvas(Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888));
@@ -73,7 +73,7 @@ public class SavedWordsTest {
         search.findViewById(R.id.savedWords).performClick();
         SavedWordsActivity saved = Robolectric.buildActivity(SavedWordsActivity.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
-        ListView list = (ListView) saved.findViewById(R.id.savedList);
+        ListView list = saved.findViewById(R.id.savedList);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("नाक कटना", list.getAdapter().getItem(1));
 

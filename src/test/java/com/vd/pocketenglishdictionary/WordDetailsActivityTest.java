@@ -148,7 +148,7 @@ public class WordDetailsActivityTest {
                 "https://play.google.com/store/apps/details?id=com.vd.worldgeneralknowledge")));
         WordDetailsActivity details = open("नाक कटना");
 
-        TextView houseAd = (TextView) details.findViewById(R.id.houseads);
+        TextView houseAd = details.findViewById(R.id.houseads);
         assertEquals("Ad:  * Get World Gk in 25 Languages", houseAd.getText().toString());
         houseAd.performClick();
         Intent opened = shadowOf(details).getNextStartedActivity();
