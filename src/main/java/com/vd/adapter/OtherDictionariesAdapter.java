@@ -59,15 +59,11 @@ public class OtherDictionariesAdapter extends ArrayAdapter<Dictionary> {
         if (convertView == null) {
             LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = vi.inflate(R.layout.other_dictionaries_item, null);
-            final TextView p_Name = convertView.findViewById(R.id.appName);
-            final TextView p_Desc = convertView.findViewById(R.id.appDesc);
-            final SmartImageView p_Image = convertView.findViewById(R.id.listImage);
-
             viewHolder = new ViewHolder();
 
-            viewHolder.p_Name = p_Name;
-            viewHolder.p_Desc = p_Desc;
-            viewHolder.p_Image = p_Image;
+            viewHolder.p_Name = convertView.findViewById(R.id.appName);
+            viewHolder.p_Desc = convertView.findViewById(R.id.appDesc);
+            viewHolder.p_Image = convertView.findViewById(R.id.listImage);
 
             convertView.setTag(viewHolder);
         } else {

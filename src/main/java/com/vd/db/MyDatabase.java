@@ -29,13 +29,11 @@ public class MyDatabase extends SQLiteAssetHelper {
 	 * needs it.
 	 */
 	public void loadDataBaseInitially() {
-		SQLiteDatabase database = getReadableDatabase();
-		database.close();
+		getReadableDatabase().close();
 	}
 
 	private String getMeaning(Cursor cursor) {
-		String meaning = cursor.getString(2);
-		return meaning;
+		return cursor.getString(2);
 	}
 
 	public ArrayList<WordData> fetchWordListAccToPattern(String pattern, int offset){

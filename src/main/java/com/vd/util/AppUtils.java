@@ -136,8 +136,7 @@ public class AppUtils {
 
         JsonParser jsonParser = new JsonParser();
         JsonArray jsonArray = jsonParser.parse(wordListStr).getAsJsonArray();
-        ArrayList<String> returnLst = com.vd.util.AppUtils.getArrayListFromJsonArray(jsonArray);
-        return returnLst;
+        return com.vd.util.AppUtils.getArrayListFromJsonArray(jsonArray);
     }
 
     public static void hideSoftKeyboard(Activity activity) {
@@ -160,8 +159,7 @@ public class AppUtils {
      */
     public static int getSavedNotificationWordId(Context context, String spName) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("hindi_idiom_free", Context.MODE_PRIVATE);
-        int id = sharedPreferences.getInt(spName, -1);
-        return id;
+        return sharedPreferences.getInt(spName, -1);
     }
 
     public static void updateSavedNotificationWordId(Context context, String spName, int id) {
