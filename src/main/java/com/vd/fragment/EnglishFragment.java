@@ -83,7 +83,7 @@ public class EnglishFragment extends Fragment implements Updateable {
 
             @Override
             public void onClick(View v) {
-                EnglishFragment.this.next(v);
+                next(v);
             }
         });
 
@@ -91,7 +91,7 @@ public class EnglishFragment extends Fragment implements Updateable {
 
             @Override
             public void onClick(View v) {
-                EnglishFragment.this.prev(v);
+                prev(v);
             }
         });
 

@@ -129,7 +129,7 @@ public class SearchFragment extends Fragment implements
             @Override
             public void onClick(View v) {
                 AppUtils.track_GA_EVENT(mTracker, "toplink", linkObj.getLinkName());
-                SearchFragment.this.openUrl(v, linkObj.getLinkUrl());
+                openUrl(v, linkObj.getLinkUrl());
             }
         });
 
@@ -194,7 +194,7 @@ public class SearchFragment extends Fragment implements
             @Override
             public void onClick(View v) {
                 AppUtils.track_GA_EVENT(mTracker, "toplink", linkObj.getLinkName());
-                SearchFragment.this.openUrl(v, linkObj.getLinkUrl());
+                openUrl(v, linkObj.getLinkUrl());
             }
         });
     }

@@ -103,7 +103,7 @@ public class AppUtils {
                 fab.setImageResource(R.drawable.ic_action_important);
                 addedFlag = true;
                 Utils.showShortToast(context, "Word Added to saved words");
-                com.vd.util.AppUtils.track_GA_EVENT(mFirebaseAnalytics, "savedwordsadded", word);
+                AppUtils.track_GA_EVENT(mFirebaseAnalytics, "savedwordsadded", word);
             } else {
                 LiveObjects.savedWords.remove(word);
                 fab.setImageResource(R.drawable.ic_action_not_important);
@@ -114,7 +114,7 @@ public class AppUtils {
         } else {
             Utils.showShortToast(context, "Max Words Limit for Free Version is " + AppConstants.SAVED_RECS_LIMIT);
             addedFlag = false;
-            com.vd.util.AppUtils.track_GA_EVENT(mFirebaseAnalytics, "savedwordslimit", "");
+            AppUtils.track_GA_EVENT(mFirebaseAnalytics, "savedwordslimit", "");
 
         }
 
@@ -136,7 +136,7 @@ public class AppUtils {
 
         JsonParser jsonParser = new JsonParser();
         JsonArray jsonArray = jsonParser.parse(wordListStr).getAsJsonArray();
-        return com.vd.util.AppUtils.getArrayListFromJsonArray(jsonArray);
+        return AppUtils.getArrayListFromJsonArray(jsonArray);
     }
 
     public static void hideSoftKeyboard(Activity activity) {

@@ -116,11 +116,11 @@ public class Utils {
                                String sub, String text, String dialog_text) {
         // The event is logged before the chooser opens, so it is counted even if the user cancels
         // the share.
-        com.vd.util.AppUtils.track_GA_EVENT(mFirebaseAnalytics, action, label);
+        AppUtils.track_GA_EVENT(mFirebaseAnalytics, action, label);
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, sub);
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, sub);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(sharingIntent, dialog_text));
     }
 
