@@ -127,7 +127,7 @@ public class EnglishFragment extends Fragment implements Updateable {
         Utils.showAdOnNextPrev();
         houseAd = Utils.getRandomHouseAd(Utils.bigAds);
         houseAdLink.setText(AppConstants.AD_STRING + houseAd.getLinkName());
-        WordData wd = ((WordDetailsActivity) getActivity()).sqlController.fetchNextPrevWord(LiveObjects.currWordData.getWord(), -1, LiveObjects.currWordData.getWordId());
+        WordData wd = ((WordDetailsActivity) getActivity()).sqlController.fetchNextPrevWord(LiveObjects.currWordData.getWord(), AppConstants.WORD_TYPE.PREV, LiveObjects.currWordData.getWordId());
         // A returned WordData whose word is null means there is no neighbour. The WordData itself
         // must not be null.
         if (wd.getWord() != null) {
@@ -165,7 +165,7 @@ public class EnglishFragment extends Fragment implements Updateable {
         Utils.showAdOnNextPrev();
         houseAd = Utils.getRandomHouseAd(Utils.bigAds);
         houseAdLink.setText(AppConstants.AD_STRING + houseAd.getLinkName());
-        WordData wd = ((WordDetailsActivity) getActivity()).sqlController.fetchNextPrevWord(LiveObjects.currWordData.getWord(), 1, LiveObjects.currWordData.getWordId());
+        WordData wd = ((WordDetailsActivity) getActivity()).sqlController.fetchNextPrevWord(LiveObjects.currWordData.getWord(), AppConstants.WORD_TYPE.NEXT, LiveObjects.currWordData.getWordId());
         if (wd.getWord() != null) {
 
             LiveObjects.currWordData = wd;

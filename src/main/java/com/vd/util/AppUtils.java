@@ -80,9 +80,9 @@ public class AppUtils {
     private static void updateSavedWords(Context context) {
         JsonArray jsonArray = getJsonArrayFromArrayList(LiveObjects.savedWords);
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences("hindi_idiom_free", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREF.KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("hindi_idiom_saved_words", jsonArray.toString());
+        editor.putString(AppConstants.SHARED_PREF.SAVED_WORDS, jsonArray.toString());
         editor.apply();
 
 
@@ -131,8 +131,8 @@ public class AppUtils {
     public static ArrayList<String> getSavedWordsList(Context context) {
 
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences("hindi_idiom_free", Context.MODE_PRIVATE);
-        String wordListStr = sharedPreferences.getString("hindi_idiom_saved_words", "[]");
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREF.KEY, Context.MODE_PRIVATE);
+        String wordListStr = sharedPreferences.getString(AppConstants.SHARED_PREF.SAVED_WORDS, "[]");
 
         JsonParser jsonParser = new JsonParser();
         JsonArray jsonArray = jsonParser.parse(wordListStr).getAsJsonArray();
@@ -158,13 +158,13 @@ public class AppUtils {
      * under it.
      */
     public static int getSavedNotificationWordId(Context context, String spName) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("hindi_idiom_free", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREF.KEY, Context.MODE_PRIVATE);
         return sharedPreferences.getInt(spName, -1);
     }
 
     public static void updateSavedNotificationWordId(Context context, String spName, int id) {
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences("hindi_idiom_free", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREF.KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt(spName, id);
         editor.apply();
@@ -172,7 +172,7 @@ public class AppUtils {
 
 
     public static boolean getNotificationAvailable(Context context, String spName) {
-        SharedPreferences preferences = context.getSharedPreferences("hindi_idiom_free", Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(AppConstants.SHARED_PREF.KEY, Context.MODE_PRIVATE);
 
         // An unset key reads as false.
         return preferences.getBoolean(spName, false);
@@ -180,7 +180,7 @@ public class AppUtils {
     }
 
     public static void setNotificationAvailable(Context context, String spName, boolean available) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("hindi_idiom_free", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREF.KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(spName, available);
         editor.apply();
