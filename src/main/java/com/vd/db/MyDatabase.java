@@ -107,7 +107,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		WordData returnMap = new WordData();
+		WordData wordData = new WordData();
 
 		String[] columnsSearch = new String[]{  DataBaseHelper1.MEMBER_ID,
 				DataBaseHelper1.IDIOM_TEXT, DataBaseHelper1.MEANING, DataBaseHelper1.SENTENCE };
@@ -145,10 +145,10 @@ public class MyDatabase extends SQLiteAssetHelper {
 		if (cursorSearch != null)
 			while (!cursorSearch.isAfterLast()) {
 
-				returnMap.setWord(cursorSearch.getString(1));
-				returnMap.setMeaning(cursorSearch.getString(2));
-				returnMap.setSentence(cursorSearch.getString(3));
-				returnMap.setWordId(cursorSearch.getInt(0));
+				wordData.setWord(cursorSearch.getString(1));
+				wordData.setMeaning(cursorSearch.getString(2));
+				wordData.setSentence(cursorSearch.getString(3));
+				wordData.setWordId(cursorSearch.getInt(0));
 
 				cursorSearch.moveToNext();
 			}
@@ -156,14 +156,14 @@ public class MyDatabase extends SQLiteAssetHelper {
 		if (cursorSearch != null)
 			cursorSearch.close();
 
-		return returnMap;
+		return wordData;
 	}
 
 	public WordData fetchWordDataFromId(int wordId){
 
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		WordData returnMap = new WordData();
+		WordData wordData = new WordData();
 
 		String[] columnsSearch = new String[]{  DataBaseHelper1.MEMBER_ID,
 				DataBaseHelper1.IDIOM_TEXT, DataBaseHelper1.MEANING, DataBaseHelper1.SENTENCE };
@@ -200,10 +200,10 @@ public class MyDatabase extends SQLiteAssetHelper {
 		if (cursorSearch != null)
 			while (!cursorSearch.isAfterLast()) {
 
-				returnMap.setWord(cursorSearch.getString(1));
-				returnMap.setMeaning(cursorSearch.getString(2));
-				returnMap.setSentence(cursorSearch.getString(3));
-				returnMap.setWordId(cursorSearch.getInt(0));
+				wordData.setWord(cursorSearch.getString(1));
+				wordData.setMeaning(cursorSearch.getString(2));
+				wordData.setSentence(cursorSearch.getString(3));
+				wordData.setWordId(cursorSearch.getInt(0));
 
 				cursorSearch.moveToNext();
 			}
@@ -211,7 +211,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 		if (cursorSearch != null)
 			cursorSearch.close();
 
-		return returnMap;
+		return wordData;
 	}
 
 	/**
@@ -221,7 +221,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		WordData returnMap = new WordData();
+		WordData wordData = new WordData();
 
 		String[] columnsSearch = new String[]{  DataBaseHelper1.MEMBER_ID,
 				DataBaseHelper1.IDIOM_TEXT, DataBaseHelper1.MEANING, DataBaseHelper1.SENTENCE };
@@ -257,10 +257,10 @@ public class MyDatabase extends SQLiteAssetHelper {
 		if (cursorSearch != null)
 			while (!cursorSearch.isAfterLast()) {
 
-				returnMap.setWord(cursorSearch.getString(1));
-				returnMap.setMeaning(cursorSearch.getString(2));
-				returnMap.setSentence(cursorSearch.getString(3));
-				returnMap.setWordId(cursorSearch.getInt(0));
+				wordData.setWord(cursorSearch.getString(1));
+				wordData.setMeaning(cursorSearch.getString(2));
+				wordData.setSentence(cursorSearch.getString(3));
+				wordData.setWordId(cursorSearch.getInt(0));
 
 				cursorSearch.moveToNext();
 			}
@@ -268,7 +268,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 		if (cursorSearch != null)
 			cursorSearch.close();
 
-		return returnMap;
+		return wordData;
 	}
 
 	/**
@@ -279,7 +279,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		WordData returnMap = new WordData();
+		WordData wordData = new WordData();
 
 		String[] columnsSearch = new String[]{  DataBaseHelper1.MEMBER_ID,
 				DataBaseHelper1.IDIOM_TEXT, DataBaseHelper1.MEANING, DataBaseHelper1.SENTENCE };
@@ -356,10 +356,10 @@ public class MyDatabase extends SQLiteAssetHelper {
 		if (cursorSearch != null)
 			while (!cursorSearch.isAfterLast()) {
 
-				returnMap.setWord(cursorSearch.getString(1));
-				returnMap.setMeaning(cursorSearch.getString(2));
-				returnMap.setSentence(cursorSearch.getString(3));
-				returnMap.setWordId(cursorSearch.getInt(0));
+				wordData.setWord(cursorSearch.getString(1));
+				wordData.setMeaning(cursorSearch.getString(2));
+				wordData.setSentence(cursorSearch.getString(3));
+				wordData.setWordId(cursorSearch.getInt(0));
 
 				cursorSearch.moveToNext();
 			}
@@ -367,6 +367,6 @@ public class MyDatabase extends SQLiteAssetHelper {
 		if (cursorSearch != null)
 			cursorSearch.close();
 
-		return returnMap;
+		return wordData;
 	}
 }

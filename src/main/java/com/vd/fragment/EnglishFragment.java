@@ -74,8 +74,8 @@ public class EnglishFragment extends Fragment implements Updateable {
             @Override
             public void onClick(View v) {
                 AppUtils.track_GA_EVENT(mTracker, "toplinkdtls", "otherdict");
-                Intent viewComments = new Intent(getActivity(), OtherDictionariesActivity.class);
-                startActivity(viewComments);
+                Intent intent = new Intent(getActivity(), OtherDictionariesActivity.class);
+                startActivity(intent);
             }
         });
 

@@ -113,8 +113,8 @@ public class SearchFragment extends Fragment implements
             @Override
             public void onClick(View v) {
                 AppUtils.track_GA_EVENT(mTracker, "toplink", "otherdict");
-                Intent viewComments = new Intent(getActivity(), OtherDictionariesActivity.class);
-                startActivity(viewComments);
+                Intent intent = new Intent(getActivity(), OtherDictionariesActivity.class);
+                startActivity(intent);
 
             }
         });
@@ -173,8 +173,8 @@ public class SearchFragment extends Fragment implements
     public void fetchData(String word, int wordId) {
         LiveObjects.noMeaningsSeen++;
       LiveObjects.currWordData = sqlController.fetchWordData(word);
-        Intent viewComments = new Intent(getActivity(), WordDetailsActivity.class);
-        startActivity(viewComments);
+        Intent intent = new Intent(getActivity(), WordDetailsActivity.class);
+        startActivity(intent);
         // Must directly follow startActivity for the custom enter and exit animation to apply.
         getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
     }
